@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the Udesk customer-service SDK's chat settings (a service that can't be had here):
+ * it keeps the default user info handed to its builder.
+ */
+package cn.udesk.config;
+
+import java.util.Map;
+
+public class UdeskConfig {
+
+    public final Map<String, String> defaultUserInfo;
+
+    private UdeskConfig(Map<String, String> defaultUserInfo) {
+        this.defaultUserInfo = defaultUserInfo;
+    }
+
+    public static class Builder {
+
+        private Map<String, String> defaultUserInfo;
+
+        public Builder setdefaultUserInfo(Map<String, String> defaultUserInfo) {
+            this.defaultUserInfo = defaultUserInfo;
+            return this;
+        }
+
+        public UdeskConfig build() {
+            return new UdeskConfig(defaultUserInfo);
+        }
+    }
+}
