@@ -1,7 +1,10 @@
 package com.prisavan;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,7 +54,30 @@ public abstract class Launcher {
 
     @After
     public void stopBackend() {
+        HttpUtils.getQueue().cancelAll(request -> true);
         server.stop();
+    }
+
+    protected static SharedPreferences preferences() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** Keeps category 1162 with two courses, as a launch before this one would have. */
+    protected static void saveCategory() {
+        preferences().edit().putString("App_category", "{\"categoryId\":1162,\"courseList\":"
+                + "[{\"id\":\"101\",\"name\":\"会计\"},{\"id\":\"102\",\"name\":\"审计\"}]}").commit();
+    }
+
+    protected static void signIn(String uid) {
+        preferences().edit().putString("user", "{\"uid\":\"" + uid + "\",\"nickname\":\"小明\",\"username\":\"13800000000\"}").commit();
+    }
+
+    protected static Fragment page(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_content_fl);
+    }
+
+    protected static String bar(MainActivity activity) {
+        return texts(activity.findViewById(R.id.mainbar_rv));
     }
 
     protected static ActivityController<MainActivity> launch(Intent extras) {

@@ -229,6 +229,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (!"1162".contains(",")) {
             String categoryJson = PreferenceManager.getDefaultSharedPreferences(mContext).getString("App_category", null);
             if (TextUtils.isEmpty(categoryJson)) {// 初次进入App
+                pendingShowTag = showCode;
                 // 请求考试列表
                 SelectSubjectActivity.requestExamList(mContext, mHandler, "1162");
             } else {
@@ -559,7 +560,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     boolean error = false;
                     // Looks for the requested type among the bar entries; error is set only when
                     // the loop reaches the last entry without a match, e.g. showCode 8 against
-                    // types 1, 4, 6 falls back to type 1.
+                    // types 1, 4, 6 falls back to type 1. 9528 is kept: it opens the course tab.
                     for (int i = 0; i < mainBarList.size(); i++) {
                         if (showCode == Integer.parseInt(mainBarList.get(i).getType())) {
                             break;
@@ -568,7 +569,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             error = true;
                         }
                     }
-                    if (error) {// 底部栏没有该fragment时，显示底部栏第一个
+                    if (error && showCode != 9528) {// 底部栏没有该fragment时，显示底部栏第一个
                         showCode = Integer.parseInt(mainBarList.get(0).getType());
                     }
                 }
@@ -681,9 +682,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 1824:
                 if (msg.obj != null) {
                     homeSelectCourse = (HomeSelectCourse) msg.obj;
-                    // The category is saved per user, while loadHomeData reads "App_category" from
-                    // the default preferences.
-                    userPreferences.edit().putString("App_category", new Gson().toJson(homeSelectCourse)).apply();
+                    // The category is saved to the default preferences, where loadHomeData reads
+                    // "App_category" on the next launch.
+                    PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString("App_category", new Gson().toJson(homeSelectCourse)).apply();
                     // A pending tab and course take effect once and are reset to -1; without one
                     // the first bar entry is shown.
                     if (pendingShowTag != -1) {
