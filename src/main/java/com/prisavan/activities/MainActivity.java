@@ -433,16 +433,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * @param isFreeCollarTime 是否是免费领取时间
      */
     public void setupMainBar(int checkPosition, boolean hasRedDot, boolean isFreeCollarTime) {
-        // Both checks test the same field, so an empty but non-null list gets through and reaches
-        // the grid setup.
-        if (mainBarList == null || mainBarList == null) {
+        // A missing or empty list stops here, since the grid needs at least one column.
+        if (mainBarList == null || mainBarList.isEmpty()) {
             showToast(R.string.unknown_error);
             return;
         }
         // 使用RecyclerView的GridLayoutManager进行布局
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, mainBarList.size());
-        // The grid gets one column per bar entry, so every tab takes an equal share of the width;
-        // an empty list gives a span count of 0, which GridLayoutManager rejects.
+        // The grid gets one column per bar entry, so every tab takes an equal share of the width.
         mainBarRecycler.setLayoutManager(gridLayoutManager);
         // 缓存
         RecyclerView.RecycledViewPool pool = mainBarRecycler.getRecycledViewPool();
@@ -800,7 +798,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (isModuleTemplate()) {//判断是否是模块化的
                     HomeFragmentTwo fragment = new HomeFragmentTwo();
                     transaction.replace(R.id.main_content_fl, fragment);
-                    break;
                 } else {
                     Bundle bundleHome = new Bundle();
                     bundleHome.putSerializable("courseListBean", currentCourse);
@@ -881,7 +878,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (isModuleTemplate()) {//判断是不是模块化创景包
                     MyBKTKFragment MyBKTKFragment = new MyBKTKFragment();
                     transaction.replace(R.id.main_content_fl, MyBKTKFragment);
-                    break;
                 } else if (getTemplateId() == 1) {//主题为 1\我的fragment
                     mineFragment = new MineFragment();
                     transaction.replace(R.id.main_content_fl, mineFragment);
