@@ -54,7 +54,7 @@ public class RecyclerView extends ViewGroup {
     @SuppressWarnings("unchecked")
     void bindAll() {
         for (ViewHolder holder : holders) {
-            pool.put(holder);
+            pool.put(0, holder);
         }
         holders.clear();
         removeAllViews();
@@ -146,13 +146,13 @@ public class RecyclerView extends ViewGroup {
             return list == null || list.isEmpty() ? null : list.remove(list.size() - 1);
         }
 
-        void put(ViewHolder holder) {
-            List<ViewHolder> list = scrap.get(0);
+        void put(int viewType, ViewHolder holder) {
+            List<ViewHolder> list = scrap.get(viewType);
             if (list == null) {
                 list = new ArrayList<>();
-                scrap.put(0, list);
+                scrap.put(viewType, list);
             }
-            if (list.size() < maxScrap.get(0, 5)) {
+            if (list.size() < maxScrap.get(viewType, 5)) {
                 list.add(holder);
             }
         }
