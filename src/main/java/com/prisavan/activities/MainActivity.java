@@ -192,18 +192,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         int showCode = intent.getIntExtra("showtag", 1);
         menuLayout.setVisibility(View.VISIBLE);
         homeSelectCourse = (HomeSelectCourse) intent.getSerializableExtra("homeSelectCourse");
-        String categoryId = intent.getStringExtra("categoryId");
         pendingCourseId = intent.getStringExtra("courseId");
-        if (TextUtils.isEmpty(categoryId)) {
-        } else {
-        }
         // A pending 9528 jump replaces the requested code so showHome skips the saved default
         // course and opens the course tab.
         if (App.jumpTab == 9528) {
             showCode = 9528;
-        }
-        if (homeSelectCourse != null && ListUtils.isEmpty(homeSelectCourse.getCourseList())) {
-        } else {
         }
         loadHomeData(showCode);
     }
