@@ -459,8 +459,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onScrollToTop(View itemView) {
                 // Assumes the fragment now in main_content_fl has a view with a MyScrollView under
                 // R.id.home_scrollview; any other fragment there makes this cast or lookup fail.
-                MyScrollView fragmentById = (MyScrollView) getSupportFragmentManager().findFragmentById(R.id.main_content_fl).getView().findViewById(R.id.home_scrollview);
-                fragmentById.fullScroll(ScrollView.FOCUS_UP);
+                MyScrollView scrollView = (MyScrollView) getSupportFragmentManager().findFragmentById(R.id.main_content_fl).getView().findViewById(R.id.home_scrollview);
+                scrollView.fullScroll(ScrollView.FOCUS_UP);
             }
         });
     }
@@ -835,29 +835,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 isFreeCollarShown = true;
                 menuLayout.setVisibility(View.GONE);
                 freeCollarFragment = new FreeCollarFragment();
-                Bundle freeCollarTime = new Bundle();
-                freeCollarTime.putBoolean("isFreeBar", true);
-                freeCollarFragment.setArguments(freeCollarTime);
+                Bundle freeCollarBundle = new Bundle();
+                freeCollarBundle.putBoolean("isFreeBar", true);
+                freeCollarFragment.setArguments(freeCollarBundle);
                 transaction.replace(R.id.main_content_fl, freeCollarFragment);
                 break;
             case 4://精选
                 App.currentTab = 4;
-                Bundle freeBarTime = new Bundle();
-                freeBarTime.putBoolean("isFreeBar", false);
+                Bundle featuredBundle = new Bundle();
+                featuredBundle.putBoolean("isFreeBar", false);
                 if (App.jumpCourseId != -1) {
-                    freeBarTime.putInt("courseId", App.jumpCourseId);
+                    featuredBundle.putInt("courseId", App.jumpCourseId);
                     App.jumpCourseId = -1;
                 }
                 if (getTemplateId() == 1) {
                     featuredCourseOneFragment = new FeaturedCourseOneFragment();
-                    featuredCourseOneFragment.setArguments(freeBarTime);
+                    featuredCourseOneFragment.setArguments(featuredBundle);
                     transaction.replace(R.id.main_content_fl, featuredCourseOneFragment);
                 } else if (getTemplateId() == 3) {
                     FeaturedCourseTowFragment featuredCourseTowFragment = new FeaturedCourseTowFragment();
                     transaction.replace(R.id.main_content_fl, featuredCourseTowFragment);
                 } else {
                     featuredCourseFragment = new FeaturedCourseFragment();
-                    featuredCourseFragment.setArguments(freeBarTime);
+                    featuredCourseFragment.setArguments(featuredBundle);
                     transaction.replace(R.id.main_content_fl, featuredCourseFragment);
                 }
                 break;
@@ -869,8 +869,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 6://我的
                 App.currentTab = 6;
                 if (isModuleTemplate()) {//判断是不是模块化创景包
-                    MyBKTKFragment MyBKTKFragment = new MyBKTKFragment();
-                    transaction.replace(R.id.main_content_fl, MyBKTKFragment);
+                    MyBKTKFragment myBKTKFragment = new MyBKTKFragment();
+                    transaction.replace(R.id.main_content_fl, myBKTKFragment);
                 } else if (getTemplateId() == 1) {//主题为 1\我的fragment
                     mineFragment = new MineFragment();
                     transaction.replace(R.id.main_content_fl, mineFragment);
@@ -878,8 +878,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     MTowMineFragment mTowMineFragment = new MTowMineFragment();
                     transaction.replace(R.id.main_content_fl, mTowMineFragment);
                 } else if (getTemplateId() == 4) {
-                    MyBKTKFragment MyBKTKFragment = new MyBKTKFragment();
-                    transaction.replace(R.id.main_content_fl, MyBKTKFragment);
+                    MyBKTKFragment myBKTKFragment = new MyBKTKFragment();
+                    transaction.replace(R.id.main_content_fl, myBKTKFragment);
                 } else {
                     myFragment = new MyFragment();
                     transaction.replace(R.id.main_content_fl, myFragment);
