@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     }
                                     homeSelectCourse.setAppTabbarList(mainBarList);
                                 }
-                                boolean sign = false;
+                                boolean isConfiguredCategory = false;
                                 // With several configured ids, the returned category must be one
                                 // of them, else the user is sent to pick an exam.
                                 if ("1162".contains(",")) {// 我的考试可选多个时
@@ -267,14 +267,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     String[] categoryArr = "1162".split(",");
                                     for (String categoryId : categoryArr) {
                                         if (categoryId.equals(id)) {
-                                            sign = true;
+                                            isConfiguredCategory = true;
                                             break;
                                         }
                                     }
                                 } else {
-                                    sign = true;
+                                    isConfiguredCategory = true;
                                 }
-                                if (!sign && "1162".contains(",")) {
+                                if (!isConfiguredCategory && "1162".contains(",")) {
                                     Intent intent = "com.bkquestionbank".equals("cn.bkw_cpa") ?
                                             new Intent(mContext, SelectExaminTwoActivity.class) :
                                             new Intent(mContext, SelectExaminActivity.class);
@@ -421,11 +421,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 绘制首页底部栏
      *
-     * @param checkPosition    默认选中下标
+     * @param selectedType     默认选中的底部栏类型
      * @param hasRedDot        是否显示学习小红点
      * @param isFreeCollarTime 是否是免费领取时间
      */
-    public void setupMainBar(int checkPosition, boolean hasRedDot, boolean isFreeCollarTime) {
+    public void setupMainBar(int selectedType, boolean hasRedDot, boolean isFreeCollarTime) {
         // A missing or empty list stops here, since the grid needs at least one column.
         if (mainBarList == null || mainBarList.isEmpty()) {
             showToast(R.string.unknown_error);
@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // View type 0 keeps up to 10 recycled item views.
         pool.setMaxRecycledViews(0, 10);
         mainBarRecycler.setRecycledViewPool(pool);
-        mainBarAdapter = new MainBarAdapter(checkPosition, mContext, mainBarList, getTemplateId(), hasRedDot, isFreeCollarTime);
+        mainBarAdapter = new MainBarAdapter(selectedType, mContext, mainBarList, getTemplateId(), hasRedDot, isFreeCollarTime);
         mainBarRecycler.setAdapter(mainBarAdapter);
         // Runs on every bar rebuild, so each one fires a red dot request.
         checkRedDot(String.valueOf(homeSelectCourse.getCategoryId()), "8");
@@ -468,10 +468,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 切换不同templateId主题时设置底部栏
      *
-     * @param checkPosition 默认选中下标
+     * @param selectedType 默认选中的底部栏类型
      */
-    public void initMainBar(int checkPosition) {
-        setupMainBar(checkPosition, false, false);
+    public void initMainBar(int selectedType) {
+        setupMainBar(selectedType, false, false);
     }
 
     public MainBarAdapter getMainBarAdapter() {
@@ -770,22 +770,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 切换fragment
      *
-     * @param viewId 主要数据来源于mainBarList的type字段
+     * @param tabType 主要数据来源于mainBarList的type字段
      */
     @SuppressLint("CommitTransaction")
-    public void switchFragment(int viewId) {
+    public void switchFragment(int tabType) {
         // A pending jump overrides the requested tab, so a caller asking for tab 1 still lands on
         // App.jumpTab while it is not -1.
         if (App.jumpTab != -1) {
-            viewId = App.jumpTab;
+            tabType = App.jumpTab;
         }
         // 9528 is no tab of its own; it always opens the course tab 5.
         if (App.jumpTab == 9528) {
-            viewId = 5;
+            tabType = 5;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        switch (viewId) {
+        switch (tabType) {
             case 1://首页
                 App.currentTab = 1;
                 if (isModuleTemplate()) {//判断是否是模块化的
