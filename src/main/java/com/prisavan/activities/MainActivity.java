@@ -1030,11 +1030,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_notification_msg, null);
-        View btn = view.findViewById(R.id.close_iv);
-        btn.setOnClickListener(new NoticeCloseListener(this, dialog));
-        btn = view.findViewById(R.id.btn_go);
-        btn.setSelected(true);
-        btn.setOnClickListener(new NoticeGoListener(this, dialog));
+        View closeButton = view.findViewById(R.id.close_iv);
+        closeButton.setOnClickListener(new NoticeCloseListener(this, dialog));
+        View goButton = view.findViewById(R.id.btn_go);
+        goButton.setSelected(true);
+        goButton.setOnClickListener(new NoticeGoListener(this, dialog));
         String noticeStatus = PreferenceManager.getDefaultSharedPreferences(mContext).getString("isOpenNoticeAuthority", "");
         // Brings the stored notice flag in line with the real system setting; an empty flag is
         // left as it is.
